@@ -31,7 +31,7 @@ public class Minecraft {
     public final TexturePackList texturePackList = new TexturePackList();
     public final TextureManager textureManager = new TextureManager(this.texturePackList);
     public final GameSettings gameSettings = new GameSettings();
-    public final Resolution resolution = new Resolution(854, 480, 2);
+    public final Resolution resolution = new Resolution(854, 480, 1);
     public final FontRenderer fontRenderer;
     public @Nullable Screen currentScreen = null;
 
