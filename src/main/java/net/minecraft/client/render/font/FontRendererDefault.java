@@ -592,11 +592,14 @@ public class FontRendererDefault implements FontRenderer {
 				continue;
 			}
 
-			// When the word would run past the line's end, the current line is emitted and the
-			// word stays pending to open the next line; a non-space char joins that word first.
+			// When the word would run past the line's end, the current line is emitted. A space
+			// ends the line with the word; a non-space char joins the word, which stays pending to
+			// open the next line.
 			if(currLineWidth + currWordWidth + charWidth > maxWidth) {
 				if(c == ' ') {
 					splitLineIntoConstrainedLine_lineBuilder.append(splitLineIntoConstrainedLine_wordBuilder);
+					splitLineIntoConstrainedLine_wordBuilder.setLength(0);
+					currWordWidth = 0;
 				} else {
 					splitLineIntoConstrainedLine_wordBuilder.append(c);
 					currWordWidth += charWidth;
