@@ -89,7 +89,7 @@ class FontRendererDefaultTest {
     @Test
     void centresOnTheGivenX() {
         FontHelper.renderCentered(T, "ab!", 100, 0).call(fr);
-        assertEquals(108, FontHelper.getLastEndingX());
+        assertEquals(108, FontHelper.getLastEndingXDouble());
         FontHelper.renderDoubleCentered(T, "ab!", 100, 0).call(fr);
         assertEquals(107.5, FontHelper.getLastEndingXDouble());
     }
