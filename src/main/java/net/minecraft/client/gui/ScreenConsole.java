@@ -559,10 +559,11 @@ public class ScreenConsole extends Screen {
     @Override
     public void render(final int mx, final int my, final float partialTick) {
         super.render(mx, my, partialTick);
+        // The wheel delta is read every frame, before the parent can take it; a positive value
+        // scrolls toward older lines.
+        final int dWheel = Mouse.getDWheel();
         // The parent is drawn first, with an off-screen mouse position.
         if (this.parentScreen != null) this.parentScreen.render(-1, -1, partialTick);
-        final int dWheel = Mouse.getDWheel();
-        // The wheel delta is read every frame; a positive value scrolls toward older lines.
         if (dWheel != 0) this.logRenderer.scroll(dWheel * LINES_TO_SCROLL);
         if (this.dragging) {
             // While dragging, the row count follows the mouse. For example, my = 130 gives (130 -
