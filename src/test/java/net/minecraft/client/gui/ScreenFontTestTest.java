@@ -6,16 +6,23 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.TestGame;
 import net.minecraft.client.render.font.renderhelper.FontHelper;
 
+import java.lang.reflect.Field;
+
 import org.junit.jupiter.api.Test;
 import org.lwjgl.LWJGLException;
 import org.lwjgl.input.Mouse;
 
 class ScreenFontTestTest {
     @Test
-    void drawsTheColumnThenTheLabelsBesideTheMouse() throws LWJGLException {
+    void drawsTheColumnThatTheWheelScrollsThenTheLabelsBesideTheMouse() throws LWJGLException, ReflectiveOperationException {
         final Minecraft mc = TestGame.mc();
-        mc.displayScreen(new ScreenFontTest(null));
+        final ScreenFontTest screen = new ScreenFontTest(null);
+        mc.displayScreen(screen);
+        final Field wheel = Mouse.class.getDeclaredField("dwheel");
+        wheel.setAccessible(true);
+        wheel.setInt(null, 2);
         mc.currentScreen.render(0, 0, 0);
+        assertEquals(mc.fontRenderer.fontHeight(), screen.scroll);
         final int mouseX = Mouse.getX();
         final int mouseY = 480 - Mouse.getY();
         assertEquals(mouseX + 3 + mc.fontRenderer.stringWidth("Int Precision"), FontHelper.getLastEndingX());
