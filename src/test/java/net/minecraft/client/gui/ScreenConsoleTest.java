@@ -19,7 +19,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.input.Keyboard;
-import org.lwjgl.input.Mouse;
 
 /**
  * Drives the console as the game does: shown by the console key over the font test screen, then
@@ -114,9 +113,7 @@ class ScreenConsoleTest {
     void theWheelScrollsTheLogRatherThanTheScreenBeneath() throws ReflectiveOperationException {
         LogMessageReceiver.append("line\n".repeat(20));
         final Object logRenderer = read(mc.currentScreen, ScreenConsole.class, "logRenderer");
-        final Field wheel = Mouse.class.getDeclaredField("dwheel");
-        wheel.setAccessible(true);
-        wheel.setInt(null, 1);
+        TestGame.turnWheel(1);
         mc.currentScreen.render(0, 0, 0);
         assertEquals(6, read(logRenderer, logRenderer.getClass(), "scroll"));
         assertEquals(0.0D, this.parent.scroll);

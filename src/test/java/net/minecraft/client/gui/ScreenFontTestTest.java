@@ -6,8 +6,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.TestGame;
 import net.minecraft.client.render.font.renderhelper.FontHelper;
 
-import java.lang.reflect.Field;
-
 import org.junit.jupiter.api.Test;
 import org.lwjgl.LWJGLException;
 import org.lwjgl.input.Mouse;
@@ -18,9 +16,7 @@ class ScreenFontTestTest {
         final Minecraft mc = TestGame.mc();
         final ScreenFontTest screen = new ScreenFontTest(null);
         mc.displayScreen(screen);
-        final Field wheel = Mouse.class.getDeclaredField("dwheel");
-        wheel.setAccessible(true);
-        wheel.setInt(null, 2);
+        TestGame.turnWheel(2);
         mc.currentScreen.render(0, 0, 0);
         assertEquals(mc.fontRenderer.fontHeight(), screen.scroll);
         final int mouseX = Mouse.getX();
