@@ -110,11 +110,11 @@ public class ScreenConsole extends Screen {
          * on the bottom row.
          */
         public void render(final int x, final int y, final int numLines) {
-            // If everything from the current scroll position fits, scroll resets to the newest
-            // line. For example, numLines 10, 12 lines and scroll 5 gives 10 >= 7, so scroll
-            // becomes 0.
-            if (numLines >= WORKED_LINES.size() - this.scroll) this.scroll = 0;
-            final int lines = Math.min(heightLines, WORKED_LINES.size() - this.scroll);
+            // If the rows outnumber the lines from the current scroll position, scroll resets to
+            // the newest line. For example, numLines 10, 12 lines and scroll 5 gives 10 > 7, so
+            // scroll becomes 0.
+            if (numLines > WORKED_LINES.size() - this.scroll) this.scroll = 0;
+            final int lines = Math.min(numLines, WORKED_LINES.size() - this.scroll);
             for (int i = lines - 1; i >= 0; --i) {
                 final @NotNull String line = WORKED_LINES.get(WORKED_LINES.size() - 1 - (i + this.scroll));
                 if (this.fontRenderer != null) {
@@ -134,16 +134,16 @@ public class ScreenConsole extends Screen {
 
         /**
          * Positive amounts move toward older lines, and the result is clamped to [0, size -
-         * heightLines]. For example, 100 lines, heightLines 12, scroll 85 and +6 give clamp(91, 0,
-         * 88) = 88. Nothing changes when all lines fit.
+         * numLines], numLines being the log's rows. For example, 100 lines, 12 rows, scroll 85 and
+         * +6 give clamp(91, 0, 88) = 88. Nothing changes when all lines fit.
          */
-        public void scroll(final int numLines) {
-            if (WORKED_LINES.size() <= heightLines) return;
-            this.scroll = MathHelper.clamp(this.scroll + numLines, 0, WORKED_LINES.size() - heightLines);
+        public void scroll(final int amount, final int numLines) {
+            if (WORKED_LINES.size() <= numLines) return;
+            this.scroll = MathHelper.clamp(this.scroll + amount, 0, WORKED_LINES.size() - numLines);
         }
 
-        public void setScroll(final int scroll) {
-            this.scroll = MathHelper.clamp(scroll, 0, WORKED_LINES.size() - heightLines);
+        public void setScroll(final int scroll, final int numLines) {
+            this.scroll = MathHelper.clamp(scroll, 0, WORKED_LINES.size() - numLines);
         }
 
         /**
@@ -158,7 +158,7 @@ public class ScreenConsole extends Screen {
             // Inverted so that scroll 0 (newest) puts the thumb at the bottom. For example, 10
             // rows give a 120-pixel area, a travel of 88, and a percentage of 0.25 becomes 0.75,
             // so scrollY is 66.
-            final float scrollPercentage = 1 - getScrollPercentage();
+            final float scrollPercentage = 1 - getScrollPercentage(numLines);
             final int scrollRegionHeight = numLines * 12 - SCROLL_INDICATOR_HEIGHT;
             final int scrollY = (int) (scrollRegionHeight * scrollPercentage);
             drawRect(x + this.width - SCROLL_INDICATOR_WIDTH, y + scrollY, x + this.width, y + scrollY + SCROLL_INDICATOR_HEIGHT, 0xFFFFFFFF);
@@ -168,11 +168,11 @@ public class ScreenConsole extends Screen {
          * Fraction of the way from the newest (0) to the oldest (1) scroll position; 0 when every
          * line fits.
          */
-        private float getScrollPercentage() {
-            if (WORKED_LINES.size() <= heightLines) {
+        private float getScrollPercentage(final int numLines) {
+            if (WORKED_LINES.size() <= numLines) {
                 return 0f;
             }
-            return MathHelper.clamp((float) this.scroll / (WORKED_LINES.size() - heightLines), 0f, 1f);
+            return MathHelper.clamp((float) this.scroll / (WORKED_LINES.size() - numLines), 0f, 1f);
         }
 
         /**
@@ -564,7 +564,7 @@ public class ScreenConsole extends Screen {
         final int dWheel = Mouse.getDWheel();
         // The parent is drawn first, with an off-screen mouse position.
         if (this.parentScreen != null) this.parentScreen.render(-1, -1, partialTick);
-        if (dWheel != 0) this.logRenderer.scroll(dWheel * LINES_TO_SCROLL);
+        if (dWheel != 0) this.logRenderer.scroll(dWheel * LINES_TO_SCROLL, heightLines - this.inputRenderer.getHeightLines());
         if (this.dragging) {
             // While dragging, the row count follows the mouse. For example, my = 130 gives (130 -
             // 10) / 12 = 10 rows, with a minimum of 1.
@@ -605,7 +605,7 @@ public class ScreenConsole extends Screen {
         } else {
             // Enter jumps the log back to its newest line before the input is handled, so the
             // echoed command is visible.
-            if (eventKey == Keyboard.KEY_RETURN) this.logRenderer.setScroll(0);
+            if (eventKey == Keyboard.KEY_RETURN) this.logRenderer.setScroll(0, heightLines - this.inputRenderer.getHeightLines());
             this.inputRenderer.handleInput(eventKey, eventCharacter);
         }
     }

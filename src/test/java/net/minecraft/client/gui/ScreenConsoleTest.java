@@ -117,6 +117,16 @@ class ScreenConsoleTest {
         mc.currentScreen.render(0, 0, 0);
         assertEquals(6, read(logRenderer, logRenderer.getClass(), "scroll"));
         assertEquals(0.0D, this.parent.scroll);
+        // Far toward older lines, the log's first line lands on its top row: the panel's rows less
+        // the one input row.
+        final int logRows = (int) read(null, ScreenConsole.class, "heightLines") - 1;
+        TestGame.turnWheel(1000);
+        mc.currentScreen.render(0, 0, 0);
+        final int lines = ((List<?>) read(null, logRenderer.getClass(), "WORKED_LINES")).size();
+        assertEquals(lines - logRows, read(logRenderer, logRenderer.getClass(), "scroll"));
+        TestGame.turnWheel(-1000);
+        mc.currentScreen.render(0, 0, 0);
+        assertEquals(0, read(logRenderer, logRenderer.getClass(), "scroll"));
     }
 
     @Test
