@@ -340,6 +340,8 @@ public class FontRendererDefault implements FontRenderer {
 		double currY = y;
 
 		String line;
+		// Seeded so that configBuffer reports baseConfig when there are no lines to render.
+		localConfigBuffer[0] = baseConfig;
 		switch(alignment) {
 			case LEFT:
 				for(int i = 0; i < lines.size(); i++) {
@@ -391,6 +393,8 @@ public class FontRendererDefault implements FontRenderer {
 		int currY = y;
 
 		String line;
+		// Seeded so that configBuffer reports baseConfig when there are no lines to render.
+		localConfigBuffer[0] = baseConfig;
 		switch(alignment) {
 			case LEFT:
 				for(int i = 0; i < lines.size(); i++) {
