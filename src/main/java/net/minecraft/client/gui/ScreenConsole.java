@@ -64,6 +64,11 @@ public class ScreenConsole extends Screen {
          */
         private static boolean callbackInitialized = false;
         /**
+         * The renderer initialised last, whose font and width the callback wraps new messages
+         * with.
+         */
+        private static @Nullable LogRenderer current = null;
+        /**
          * Colour code placed at the start of every display line that comes from a message of that
          * level.
          */
@@ -93,10 +98,11 @@ public class ScreenConsole extends Screen {
             // Buffer captured by the callback and reused for every message; formatString clears it
             // on each call.
             final @NotNull List<@NotNull String> workedLine = new ArrayList<>();
+            current = this;
             if (!callbackInitialized) {
-                // The callback formats with the font and width of the instance that registered it.
+                // The callback formats with the font and width of the renderer initialised last.
                 LogMessageReceiver.addCallback((message -> {
-                    formatString(message, workedLine);
+                    current.formatString(message, workedLine);
                     WORKED_LINES.addAll(workedLine);
                     trimWorkedLines();
                 }));
@@ -143,7 +149,7 @@ public class ScreenConsole extends Screen {
         }
 
         public void setScroll(final int scroll, final int numLines) {
-            this.scroll = MathHelper.clamp(scroll, 0, WORKED_LINES.size() - numLines);
+            this.scroll = MathHelper.clamp(scroll, 0, Math.max(0, WORKED_LINES.size() - numLines));
         }
 
         /**

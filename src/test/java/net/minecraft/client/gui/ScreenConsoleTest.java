@@ -107,6 +107,13 @@ class ScreenConsoleTest {
         final List<String> lines = (List<String>) read(null, logRenderer, "WORKED_LINES");
         final List<String> last = lines.subList(lines.size() - 4, lines.size());
         assertEquals(List.of("§f" + "x".repeat(140), "§f§f" + "x".repeat(140), "§f§f" + "x".repeat(20), "§fshort"), last);
+        // A console opened later at another width wraps new messages to its own width.
+        this.press(Keyboard.KEY_ESCAPE);
+        mc.keyPressed('`', Keyboard.KEY_GRAVE, 0, 0);
+        mc.currentScreen.width = 400;
+        mc.currentScreen.init();
+        LogMessageReceiver.append("x".repeat(70));
+        assertEquals(List.of("§f" + "x".repeat(65), "§f§f" + "x".repeat(5)), lines.subList(lines.size() - 2, lines.size()));
     }
 
     @Test
