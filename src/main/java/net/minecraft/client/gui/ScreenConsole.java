@@ -124,14 +124,14 @@ public class ScreenConsole extends Screen {
             for (int i = lines - 1; i >= 0; --i) {
                 final @NotNull String line = WORKED_LINES.get(WORKED_LINES.size() - 1 - (i + this.scroll));
                 if (this.fontRenderer != null) {
-                    FontHelper.render(Tessellator.instance, line, x, y + this.getHeight(numLines) - 12 - (12 * i)).setColor(0xFFCFCFCF).call(this.fontRenderer);
+                    FontHelper.render(Tessellator.instance, line, x, y + this.getHeight(numLines) - LINE_HEIGHT - (LINE_HEIGHT * i)).setColor(0xFFCFCFCF).call(this.fontRenderer);
                 }
             }
             renderScrollIndicator(x, y, numLines);
         }
 
         public int getHeight(final int numLines) {
-            return 12 * numLines;
+            return LINE_HEIGHT * numLines;
         }
 
         public int getWidth() {
@@ -157,15 +157,15 @@ public class ScreenConsole extends Screen {
          * the whole strip is filled instead.
          */
         private void renderScrollIndicator(final int x, final int y, final int numLines) {
-            if (numLines * 12 <= SCROLL_INDICATOR_HEIGHT) {
-                drawRect(x + this.width - SCROLL_INDICATOR_WIDTH, y, x + this.width, y + numLines * 12, 0xFFFFFFFF);
+            if (numLines * LINE_HEIGHT <= SCROLL_INDICATOR_HEIGHT) {
+                drawRect(x + this.width - SCROLL_INDICATOR_WIDTH, y, x + this.width, y + numLines * LINE_HEIGHT, 0xFFFFFFFF);
                 return;
             }
             // Inverted so that scroll 0 (newest) puts the thumb at the bottom. For example, 10
             // rows give a 120-pixel area, a travel of 88, and a percentage of 0.25 becomes 0.75,
             // so scrollY is 66.
             final float scrollPercentage = 1 - getScrollPercentage(numLines);
-            final int scrollRegionHeight = numLines * 12 - SCROLL_INDICATOR_HEIGHT;
+            final int scrollRegionHeight = numLines * LINE_HEIGHT - SCROLL_INDICATOR_HEIGHT;
             final int scrollY = (int) (scrollRegionHeight * scrollPercentage);
             drawRect(x + this.width - SCROLL_INDICATOR_WIDTH, y + scrollY, x + this.width, y + scrollY + SCROLL_INDICATOR_HEIGHT, 0xFFFFFFFF);
         }
@@ -219,19 +219,18 @@ public class ScreenConsole extends Screen {
             final @NotNull String @NotNull [] workedString = message.getMessage().replace("\r\n", "\n").replace("\t", "    ").split("\n");
             final @NotNull TextFormatting currentFormat = this.preludes.getOrDefault(message.getLevel(), TextFormatting.WHITE);
             for (final @NotNull String line : workedString) {
-                final @NotNull String trimmedLine = line;
                 @NotNull StringBuilder sb = new StringBuilder();
                 int lineWidth = 0;
                 @NotNull TextFormatting nextFormat = currentFormat;
-                for (int i = 0; i < trimmedLine.length(); ++i) {
-                    final char c = trimmedLine.charAt(i);
+                for (int i = 0; i < line.length(); ++i) {
+                    final char c = line.charAt(i);
                     // The widths of a § code and the character after it are subtracted here and
                     // added back as each is appended, so format codes add no net width. The latest
                     // code seen is kept for continuation lines.
-                    if (c == '§' && i + 1 < trimmedLine.length()) {
-                        final @Nullable TextFormatting newFormat = TextFormatting.fromChar(trimmedLine.charAt(i + 1));
+                    if (c == '§' && i + 1 < line.length()) {
+                        final @Nullable TextFormatting newFormat = TextFormatting.fromChar(line.charAt(i + 1));
                         if (newFormat != null) nextFormat = newFormat;
-                        lineWidth -= this.fontRenderer.charWidth(c) + this.fontRenderer.charWidth(trimmedLine.charAt(i + 1));
+                        lineWidth -= this.fontRenderer.charWidth(c) + this.fontRenderer.charWidth(line.charAt(i + 1));
                     }
                     final int cWidth = this.fontRenderer.charWidth(c);
                     // On overflow, the finished part is emitted, and the new segment starts with
@@ -242,7 +241,7 @@ public class ScreenConsole extends Screen {
                         sb.append(nextFormat);
                         lineWidth = 0;
                     }
-                    sb.append(trimmedLine.charAt(i));
+                    sb.append(line.charAt(i));
                     lineWidth += cWidth;
                 }
                 out.add(currentFormat + sb.toString());
@@ -302,7 +301,7 @@ public class ScreenConsole extends Screen {
             // spaces.
             final @NotNull String @NotNull [] splitHighlighted = this.highlightedText.split("\n", -1);
             for (int i = 0; i < splitHighlighted.length; ++i) {
-                drawStringNoShadow(this.fontRenderer, (addedStart ? "  " : "> ") + splitHighlighted[i].replace("\n", ""), x, y + i * 12, 0xFFE0E0E0);
+                drawStringNoShadow(this.fontRenderer, (addedStart ? "  " : "> ") + splitHighlighted[i].replace("\n", ""), x, y + i * LINE_HEIGHT, 0xFFE0E0E0);
                 addedStart = true;
             }
             final @NotNull String @NotNull [] split = this.text.split("\n", -1);
@@ -320,11 +319,11 @@ public class ScreenConsole extends Screen {
             // Over the block, the character under the cursor is redrawn in black so it stays
             // readable.
             if (this.cursorCounter / 6 % 2 == 0) {
-                drawStringNoShadow(this.fontRenderer, "█", x + offsetWidth + cursorX, y + cursorPos[1] * 12, 0xFFFFFFFF);
+                drawStringNoShadow(this.fontRenderer, "█", x + offsetWidth + cursorX, y + cursorPos[1] * LINE_HEIGHT, 0xFFFFFFFF);
                 if (this.editor.getCursor() < this.text.length() && this.text.charAt(this.editor.getCursor()) != '\n')
-                    drawStringNoShadow(this.fontRenderer, this.text.charAt(this.editor.getCursor()) + "", x + offsetWidth + cursorX, y + cursorPos[1] * 12, 0xFF000000);
+                    drawStringNoShadow(this.fontRenderer, this.text.charAt(this.editor.getCursor()) + "", x + offsetWidth + cursorX, y + cursorPos[1] * LINE_HEIGHT, 0xFF000000);
             } else
-                drawStringNoShadow(this.fontRenderer, "_", x + offsetWidth + cursorX, y + cursorPos[1] * 12, 0xFFFFFFFF);
+                drawStringNoShadow(this.fontRenderer, "_", x + offsetWidth + cursorX, y + cursorPos[1] * LINE_HEIGHT, 0xFFFFFFFF);
         }
 
         /**
@@ -337,7 +336,7 @@ public class ScreenConsole extends Screen {
             if (this.fontRenderer == null) return;
             final int oneChar = MathHelper.ceil(this.fontRenderer.stringWidthDouble(" "));
             final int cx = (mx - oneChar * 2) / oneChar;
-            int cy = my / 12;
+            int cy = my / LINE_HEIGHT;
             final @NotNull String @NotNull [] split = this.text.split("\n", -1);
             cy = Math.min(cy, split.length - 1);
             int cursor = 0;
@@ -471,7 +470,7 @@ public class ScreenConsole extends Screen {
             this.text = text;
             // Highlighting is recomputed as Java on every text change, so highlightedText always
             // matches text.
-            this.highlightedText = (String) this.highlighter.highlight("java", text).getResult();
+            this.highlightedText = this.highlighter.highlight("java", text).getResult();
         }
 
         @Override
@@ -529,7 +528,7 @@ public class ScreenConsole extends Screen {
      * panel.
      */
     private int getMaxY() {
-        return 4 + (heightLines - this.inputRenderer.getHeightLines()) * 12 + PADDING + 4 + this.inputRenderer.getHeightLines() * LINE_HEIGHT + PADDING;
+        return 4 + (heightLines - this.inputRenderer.getHeightLines()) * LINE_HEIGHT + PADDING + 4 + this.inputRenderer.getHeightLines() * LINE_HEIGHT + PADDING;
     }
 
     @Override
