@@ -149,7 +149,7 @@ public class FontFile implements Font {
 		final double uMin = u / 256;
 		final double uMax = (u + uWidth) / 256;
 		final double vMin = v / 256;
-		final double vMax = (v + 16) / 256;
+		final double vMax = (v + vHeight) / 256;
 		final double width = uWidth / 2;
 		final double height = 8;
 		
