@@ -667,7 +667,7 @@ public class FontRendererDefault implements FontRenderer {
 		splitCharsIntoLines(chars, maxWidth, localStringList);
 
 		// Counts lines times line height plus one: three lines at fontHeight 8 give 27.
-		return (double)localStringList.size() * (fontHeight() + 1);
+		return localStringList.size() * (fontHeight() + 1);
 	}
 
 	@Override
@@ -675,7 +675,7 @@ public class FontRendererDefault implements FontRenderer {
 		// Splits into localStringList, overwriting any lines a render method took from it.
 		splitLinesIntoConstrainedLines(lines, maxWidth, localStringList);
 
-		return (double)localStringList.size() * (fontHeight() + 1);
+		return localStringList.size() * (fontHeight() + 1);
 	}
 
 	@Override
